@@ -170,6 +170,9 @@ public class samplepageinsteadoftabladder extends ListActivity {
 			BEDTJsonFunction();
 		}
 		else{
+			// Called from a worker thread; dialogs must be built on the UI thread
+			runOnUiThread(new Runnable() {
+			public void run() {
 			AlertDialog alertDialog = new AlertDialog.Builder(
 					samplepageinsteadoftabladder.this).create();
 			alertDialog.setTitle("Network unavailable");
@@ -179,6 +182,8 @@ public class samplepageinsteadoftabladder extends ListActivity {
 				}
 			});
 			alertDialog.show();
+			}
+			});
 
 		}
 	}
