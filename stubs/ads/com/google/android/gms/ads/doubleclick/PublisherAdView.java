@@ -12,6 +12,14 @@ public class PublisherAdView extends View {
 		super(context);
 	}
 
+	/** Takes the banner's room (AdSize.BANNER, 320 x 50 dp), not all the room its parent offers. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		float dp = getResources().getDisplayMetrics().density;
+		setMeasuredDimension(resolveSize((int) (320 * dp), widthMeasureSpec),
+				resolveSize((int) (50 * dp), heightMeasureSpec));
+	}
+
 	public void setAdUnitId(String adUnitId) {
 	}
 
