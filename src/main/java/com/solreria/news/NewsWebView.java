@@ -2,7 +2,6 @@ package com.solreria.news;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.solreria.start.R;
@@ -23,14 +22,5 @@ public class NewsWebView extends Activity {
 		webview.getSettings().setJavaScriptEnabled(true);
 		webview.getSettings().setBuiltInZoomControls(true);
 		webview.loadUrl(getIntent().getExtras().getString("url"));
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			this.finish();
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
 	}
 }
