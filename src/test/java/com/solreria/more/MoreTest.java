@@ -1,5 +1,6 @@
 package com.solreria.more;
 
+import static com.solreria.start.StartApp.rows;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -17,8 +18,6 @@ import android.widget.ListView;
 import com.solreria.start.MoreActivity;
 import com.solreria.start.R;
 import com.solreria.start.StartApp;
-import com.solreria.start.TabbarViewClass;
-import com.solreria.stubs.FeedServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +25,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -38,9 +36,7 @@ public class MoreTest {
 
 	@Before
 	public void openMoreTab() throws Exception {
-		FeedServer.start();
-		TabbarViewClass tabs = Robolectric.buildActivity(TabbarViewClass.class).setup().get();
-		menu = StartApp.open(shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag("More")).getContentAsIntent());
+		menu = StartApp.open(StartApp.tab("More"));
 	}
 
 	/** Taps a menu row and returns the intent it starts. */
@@ -48,15 +44,6 @@ public class MoreTest {
 		ListView list = menu.getListView();
 		list.performItemClick(list.getChildAt(position), position, position);
 		return shadowOf(menu).getNextStartedActivity();
-	}
-
-	/** The shown texts of each row the list's adapter gives. */
-	private static List<List<String>> rows(ListActivity screen) {
-		ListView list = screen.getListView();
-		List<List<String>> rows = new ArrayList<List<String>>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			rows.add(StartApp.texts(list.getAdapter().getView(i, null, list)));
-		return rows;
 	}
 
 	@Test

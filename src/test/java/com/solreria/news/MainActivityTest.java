@@ -19,8 +19,6 @@ import android.widget.ListView;
 
 import com.solreria.start.R;
 import com.solreria.start.StartApp;
-import com.solreria.start.TabbarViewClass;
-import com.solreria.stubs.FeedServer;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -81,10 +79,7 @@ public class MainActivityTest {
 	}
 
 	private static MainActivity openNewsTab() throws Exception {
-		FeedServer.start();
-		TabbarViewClass tabs = Robolectric.buildActivity(TabbarViewClass.class).setup().get();
-		return StartApp.open(shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag("News"))
-				.getContentAsIntent());
+		return StartApp.open(StartApp.tab("News"));
 	}
 
 	/** The bitmap a news row's image shows, or null. */

@@ -8,8 +8,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.solreria.stubs.FeedServer;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,9 +24,7 @@ public class BreakevenTest {
 
 	@Before
 	public void setUp() throws Exception {
-		FeedServer.start();
-		TabbarViewClass tabs = Robolectric.buildActivity(TabbarViewClass.class).setup().get();
-		tab = StartApp.open(shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag("Breakeven")).getContentAsIntent());
+		tab = StartApp.open(StartApp.tab("Breakeven"));
 	}
 
 	/** Clicks a view, lets its work finish and opens the activity the click starts. */

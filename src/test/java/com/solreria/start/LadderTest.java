@@ -1,5 +1,6 @@
 package com.solreria.start;
 
+import static com.solreria.start.StartApp.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +10,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.widget.ListView;
-
-import com.solreria.stubs.FeedServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,17 +30,7 @@ public class LadderTest {
 
 	@Before
 	public void setUp() throws Exception {
-		FeedServer.start();
-		TabbarViewClass tabs = Robolectric.buildActivity(TabbarViewClass.class).setup().get();
-		ladderTab = shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag("Ladder")).getContentAsIntent();
-	}
-
-	static List<List<String>> rows(Activity screen) {
-		ListView list = (ListView) screen.findViewById(android.R.id.list);
-		List<List<String>> rows = new ArrayList<List<String>>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			rows.add(StartApp.texts(list.getAdapter().getView(i, null, list)));
-		return rows;
+		ladderTab = StartApp.tab("Ladder");
 	}
 
 	static List<String> column(List<List<String>> rows, int c) {

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solreria.stubs.FeedServer;
@@ -37,11 +38,8 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		FeedServer.start();
-		TabbarViewClass tabs = Robolectric.buildActivity(TabbarViewClass.class).setup().get();
 		String tag = System.getProperty("tab", "News");
-		Intent intent = shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
-		Activity screen = open(intent);
+		Activity screen = open(tab(tag));
 
 		System.out.println("== " + tag + " ==");
 		for (String text : texts(screen.getWindow().getDecorView()))
@@ -52,6 +50,13 @@ public class StartApp {
 		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+	}
+
+	/** The content intent of TabbarViewClass's tab named tag, with the feed stand-in running. */
+	public static Intent tab(String tag) throws Exception {
+		FeedServer.start();
+		TabbarViewClass tabs = Robolectric.buildActivity(TabbarViewClass.class).setup().get();
+		return shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
 	}
 
 	/** Builds and shows the activity that an intent names, and lets its loading finish. */
@@ -70,6 +75,15 @@ public class StartApp {
 			Thread.sleep(50);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Each row's shown texts, as the screen's list adapter draws it. */
+	public static List<List<String>> rows(Activity screen) {
+		ListView list = (ListView) screen.findViewById(android.R.id.list);
+		List<List<String>> rows = new ArrayList<List<String>>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			rows.add(texts(list.getAdapter().getView(i, null, list)));
+		return rows;
 	}
 
 	/** The texts of the shown TextViews (buttons included) under a view, in screen order. */
