@@ -165,14 +165,14 @@ public class MoreAlertActivity extends ListActivity {
 				GZIPInputStream gin = new GZIPInputStream(responseGet.getEntity().getContent());
 				System.out.println("enter    dbbbbbbb");
 				db = openOrCreateDatabase("AFL_DB", SQLiteDatabase.OPEN_READWRITE, null);		
-				// The drop and create run outside the transaction, so only the inserts are grouped
-				// and committed together.
+				// The drop and create run inside the transaction, so a failed download rolls back to
+				// the earlier rows.
+				db.beginTransaction();
 				db.execSQL("DROP TABLE IF EXISTS More_Alert_Table");
 				db.execSQL("CREATE TABLE IF NOT EXISTS More_Alert_Table(alert varchar,date varchar,id varchar)");		
 				BufferedReader reader = new BufferedReader(new InputStreamReader(gin));		
 				String line = null;
 				System.out.println("enter  dbbbbbbb11");
-				db.beginTransaction();
 				System.out.println("enter  dbbbbbbb22");
 				// Each text line is one JSON object with a "root" array. Every element holds an
 				// "alert_det" object with string fields id, alert and date.
@@ -195,9 +195,11 @@ public class MoreAlertActivity extends ListActivity {
 						db.insert("More_Alert_Table", null, cContentValues);
 					}			
 				} 	
+				reader.close();
 				db.setTransactionSuccessful();
 				db.endTransaction();
 			} catch(Exception e) {
+				if(db.isOpen() && db.inTransaction()) db.endTransaction();
 			}
 			db.close();
 			// Any exception is swallowed above and true is still returned. onPostExecute ignores

@@ -261,14 +261,14 @@ public class MoreInjuryActivity extends ListActivity {
 				System.out.println("enter    dbbbbbbb");
 				db = openOrCreateDatabase("AFL_DB", SQLiteDatabase.OPEN_READWRITE, null);	
 		
-				// Each download replaces all rows. The drop runs outside the transaction that
-				// groups the inserts.
+				// Each download replaces all rows. The drop runs inside the transaction that groups
+				// the inserts, so a failed download rolls back to the earlier rows.
+				db.beginTransaction();
 				db.execSQL("DROP TABLE IF EXISTS More_Injury_Table");
 				db.execSQL("CREATE TABLE IF NOT EXISTS More_Injury_Table(team varchar,player varchar,injury varchar,onset varchar,return varchar)");		
 				BufferedReader reader = new BufferedReader(new InputStreamReader(gin));		
 				String line = null;
 				System.out.println("enter  dbbbbbbb11");
-				db.beginTransaction();
 				System.out.println("enter  dbbbbbbb22");
 				while ((line = reader.readLine()) != null) {
 					System.out.println("jjjjjjjjjjjjjjjjjj");
@@ -301,10 +301,11 @@ public class MoreInjuryActivity extends ListActivity {
 						db.insert("More_Injury_Table", null, cContentValues);
 					}			
 				} 	
-				 
+				reader.close();
 				db.setTransactionSuccessful();
 				db.endTransaction();
 			} catch(Exception e) {
+				if(db.isOpen() && db.inTransaction()) db.endTransaction();
 			}
 			db.close();
 			return true;
@@ -354,6 +355,7 @@ public class MoreInjuryActivity extends ListActivity {
 						System.out.println("update date--"+UpdataDate);
 					}
 				}
+				reader.close();
 
 			}
 			catch(Exception e){

@@ -157,6 +157,7 @@ public class MoreStatsActivity extends ListActivity {
 		@Override
 		protected Boolean doInBackground(final String... args) {
 			String scoreType = null ;
+			boolean success = true;
 			try {	
 				HttpClient client = new DefaultHttpClient();
 				HttpGet request = new HttpGet(args[0]);
@@ -164,16 +165,16 @@ public class MoreStatsActivity extends ListActivity {
 				GZIPInputStream gin = new GZIPInputStream(response.getEntity().getContent());
 				System.out.println("enter  dbbbbbbb");
 				db =  openOrCreateDatabase("AFL_DB", Context.MODE_PRIVATE, null);
+				/***-----Begining the transaction--------------*/
+				db.beginTransaction();
 				// Dropping and recreating the table makes each download replace the previous rows
-				// completely.
+				// completely. Both run inside the transaction, so a failed download keeps them.
 				db.execSQL("DROP TABLE IF EXISTS More_Stats_Table");
 				db.execSQL("CREATE TABLE IF NOT EXISTS More_Stats_Table(id varchar, type varchar,playerid varchar,player varchar,teamid varchar,team varchar,score varchar)");
 				
 				
 				BufferedReader reader = new BufferedReader(new InputStreamReader(gin));
 				System.out.println("enter  dbbbbbbb11");
-				/***-----Begining the transaction--------------*/
-				db.beginTransaction();
 				System.out.println("enter  dbbbbbbb22");
 				for(;;){
 					// Each line of the unzipped stream is its own JSON object with a "root" array.
@@ -250,10 +251,13 @@ public class MoreStatsActivity extends ListActivity {
 						
 					}
 				}
+				reader.close();
 				db.setTransactionSuccessful();
 				db.endTransaction(); 
 			}catch(Exception e){ 
-				
+				// Rolls the drop and the inserts back.
+				if(db.isOpen() && db.inTransaction()) db.endTransaction();
+				success = false;
 			}
 			/*--Closing the database connection--*/
 			try{
@@ -262,9 +266,9 @@ public class MoreStatsActivity extends ListActivity {
 			catch(Exception e){
 				
 			}
-			// Returns true even when the download or the parsing threw, so onPostExecute always
-			// reloads whatever the table holds.
-			return true;
+			// False when the download or the parsing threw. onPostExecute reloads whatever the
+			// table holds either way.
+			return success;
 			
 		}
 		@Override

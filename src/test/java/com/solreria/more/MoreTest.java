@@ -19,6 +19,9 @@ import com.solreria.start.MoreActivity;
 import com.solreria.start.R;
 import com.solreria.start.StartApp;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,6 +123,31 @@ public class MoreTest {
 		StartApp.settle();
 		assertEquals(asList(asList("Stored alert 1", "Mon 1 Mar 2026"), asList("Stored alert 2", "Mon 2 Mar 2026")),
 				rows(alerts));
+	}
+
+	/** Opens a screen and gives its download up to ten seconds to fill the list. */
+	private static List<List<String>> loaded(Intent screen) throws Exception {
+		ListActivity shown = StartApp.open(screen);
+		for (int i = 0; i < 10 && rows(shown).isEmpty(); i++)
+			StartApp.settle();
+		return rows(shown);
+	}
+
+	@Test
+	public void aFeedThatBreaksMidwayLeavesTheRowsOfTheLastGoodDownload() throws Exception {
+		String[] feeds = { "LiveRnd-Status", "alert", "injuries" };
+		Intent[] screens = { tap(0), tap(3), new Intent(menu, MoreInjuryActivity.class) };
+		for (int i = 0; i < 3; i++) {
+			List<List<String>> good = loaded(screens[i]);
+			Path feed = Paths.get("stubs/www/json_files/" + feeds[i] + ".json");
+			byte[] saved = Files.readAllBytes(feed);
+			try {
+				Files.write(feed, (new String(saved, "UTF-8") + "\n{\"root\":[").getBytes("UTF-8"));
+				assertEquals(feeds[i], good, loaded(screens[i]));
+			} finally {
+				Files.write(feed, saved);
+			}
+		}
 	}
 
 	@Test
