@@ -27,9 +27,9 @@ public class LazyAdapter extends BaseAdapter {
 	ArrayList<String> link = new ArrayList<String>();
 	private Activity activity;
 	/**
-	 * Static, so each new adapter replaces the inflater that every instance uses.
+	 * The inflater of this adapter's activity.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	public ImageLoader imageLoader;
 
 	public LazyAdapter(Activity a, ArrayList<String> img, ArrayList<String> dte,

@@ -89,6 +89,7 @@ public class MainActivity extends Activity {
 
 				}
 			}
+			in2.close();
 
 		} catch (Exception e) {
 
