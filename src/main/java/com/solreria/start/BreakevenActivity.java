@@ -228,6 +228,7 @@ private void LiteAlert(){
 					System.out.println("update date--"+UpdataDate);
 	        }
 			  } 
+	        reader.close();
 	    } catch (Exception e) {
 	    	
 	    }
@@ -286,8 +287,9 @@ private void LiteAlert(){
 			GZIPInputStream gin = new GZIPInputStream(response.getEntity().getContent());
 			
 		       db = openOrCreateDatabase("AFL_DB", Context.MODE_PRIVATE, null);
-		       // The drop and create run outside the transaction. Once they have run, the old rows
-		       // are gone even if a later step fails.
+		       // The drop and create run inside the transaction, so a failed load rolls back to the
+		       // old rows.
+		       db.beginTransaction();
 		       db.execSQL("DROP TABLE IF EXISTS Breakeven_DT_Table");
 		       db.execSQL("CREATE TABLE IF NOT EXISTS Breakeven_DT_Table(id varchar, team varchar,playername varchar,dt_value varchar,ave varchar,total varchar,gp varchar,dt_be float,firstname varchar)");
 		       
@@ -308,8 +310,7 @@ private void LiteAlert(){
 			    BufferedReader reader = new BufferedReader(new InputStreamReader(gin));
 				String line = "";
 				// All inserts commit together. Any exception skips setTransactionSuccessful, so
-				// endTransaction rolls back every row and the table stays empty.
-				db.beginTransaction();
+				// endTransaction rolls back the drop and every row, and the old rows stay.
 				while((line = reader.readLine()) != null){
 					JSONObject obj = new JSONObject(line);
 					JSONArray array = obj.getJSONArray("root");
@@ -340,12 +341,18 @@ private void LiteAlert(){
 					
 				}
 				db.setTransactionSuccessful();
+				reader.close();
 			}
 			catch (Exception e) {
 			}
 			finally{
-				db.endTransaction();
+				// A download that fails before the database opens leaves db null or last load's
+				// closed one, with no transaction to end and nothing to read back.
+				if (db != null && db.isOpen() && db.inTransaction())
+					db.endTransaction();
 			}
+			if (db == null || !db.isOpen())
+				return;
 			Cursor cr = db.rawQuery("select * from Breakeven_DT_Table", null);
 			while (cr.moveToNext()) {
 				System.out.println("@@@@@@@@@@@@@@@@@@@@@@@@@@@"+cr.getString(cr.getColumnIndex("team")));
@@ -357,7 +364,7 @@ private void LiteAlert(){
 	
 	/**
 	 * Same flow as BEDTJsonFunction, but it reads breakeven_sc.json.gz into Breakeven_SC_Table
-	 * with the same schema. A failure after the drop likewise leaves the table empty.
+	 * with the same schema. A failure likewise rolls back to the old rows.
 	 */
 	private void BESCJsonFunction(){
 		System.out.println("oneeeeeeeeeeeeeeeeee");
@@ -371,6 +378,7 @@ private void LiteAlert(){
 				GZIPInputStream gin = new GZIPInputStream(response.getEntity().getContent());
 				
 			       db = openOrCreateDatabase("AFL_DB", Context.MODE_PRIVATE, null);
+			       db.beginTransaction();
 			       db.execSQL("DROP TABLE IF EXISTS Breakeven_SC_Table");
 			       db.execSQL("CREATE TABLE IF NOT EXISTS Breakeven_SC_Table(id varchar, team varchar,playername varchar,dt_value varchar,ave varchar,total varchar,gp varchar,dt_be float,firstname varchar)");
 			       
@@ -390,7 +398,6 @@ private void LiteAlert(){
 				   
 				    BufferedReader reader = new BufferedReader(new InputStreamReader(gin));
 					String line = "";
-					db.beginTransaction();
 					while((line = reader.readLine()) != null){
 						JSONObject obj = new JSONObject(line);
 						JSONArray array = obj.getJSONArray("root");
@@ -421,12 +428,16 @@ private void LiteAlert(){
 						
 					}
 					db.setTransactionSuccessful();
+					reader.close();
 				}
 				catch (Exception e) {
 				}
 				finally{
-					db.endTransaction();
+					if (db != null && db.isOpen() && db.inTransaction())
+						db.endTransaction();
 				}
+				if (db == null || !db.isOpen())
+					return;
 				Cursor cr = db.rawQuery("select * from Breakeven_SC_Table", null);
 				while (cr.moveToNext()) {
 					System.out.println("@@@@@@@@@@@@@@@@@@@@@@@@@@@"+cr.getString(cr.getColumnIndex("team")));

@@ -1,6 +1,7 @@
 package com.solreria.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,9 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BreakevenTest {
@@ -87,6 +92,27 @@ public class BreakevenTest {
 
 		Activity sc = Robolectric.buildActivity(BreakEvenTeamListSC.class).setup().get();
 		assertEquals(Arrays.asList("St.Kilda", "Geelong", "Sydney", "W.Bulldogs"), shown(sc));
+	}
+
+	@Test
+	public void aFailedFirstDownloadStillClosesTheLoadingDialogAndOpensTheTeamList() throws Exception {
+		// an empty reply for either list fails the download before the database opens
+		Path dt = Paths.get("stubs/www/json_files/breakeven_dt.json.gz");
+		Path sc = Paths.get("stubs/www/json_files/breakeven_sc.json.gz");
+		try {
+			Files.write(dt, new byte[0]);
+			Files.write(sc, new byte[0]);
+			for (int id : new int[] { R.id.BE_DreamTeam_btn, R.id.BE_SuperCoach_btn }) {
+				tab.findViewById(id).performClick();
+				StartApp.settle();
+				assertFalse(ShadowDialog.getLatestDialog().isShowing());
+				assertEquals(BreakEvenTeamList.class.getName(),
+						shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+			}
+		} finally {
+			Files.deleteIfExists(dt);
+			Files.deleteIfExists(sc);
+		}
 	}
 
 	@Test
