@@ -117,6 +117,8 @@ public class samplepageinsteadoftabladder extends ListActivity {
 		ArrayList<String> pts = new ArrayList<String>();
 
 		db = openOrCreateDatabase("AFL_DB", SQLiteDatabase.OPEN_READWRITE, null);
+		// A first run offline or with a failed fetch has no table yet: show an empty ladder.
+		db.execSQL("CREATE TABLE IF NOT EXISTS Ladder_Table(pos varchar,teamname varchar,p_value varchar,w_value varchar,l_value varchar,d_value varchar,f_value varchar,a_value varchar,percentage varchar,pts varchar)");
 
 		// There is no ORDER BY, so rows come back in whatever order the table returns them rather
 		// than sorted by pos.
@@ -204,7 +206,8 @@ public class samplepageinsteadoftabladder extends ListActivity {
 			db = openOrCreateDatabase("AFL_DB", SQLiteDatabase.OPEN_READWRITE, null);
 			
 			 // The old ladder is dropped before the new rows are written, so the table never mixes
-			 // two downloads.
+			 // two downloads; both run in one transaction, so a failed load keeps the old ladder.
+			 db.beginTransaction();
 			 db.execSQL("DROP TABLE IF EXISTS Ladder_Table");
 	            
 	            // Every column is text, so positions, counts and percentages are stored and shown
@@ -227,7 +230,6 @@ public class samplepageinsteadoftabladder extends ListActivity {
             int index10 = iHelp.getColumnIndex("pts");
 			BufferedReader reader = new BufferedReader(new InputStreamReader(in));
 			String line;
-			db.beginTransaction();
 			// Each line of the response is parsed as a separate JSON object that must hold a
 			// "root" array.
 			while ((line = reader.readLine()) != null) {
@@ -255,15 +257,21 @@ public class samplepageinsteadoftabladder extends ListActivity {
 					iHelp.bind(index10, root.getString("pts"));
 					iHelp.execute();
 			       }
-				// The transaction is committed per line, so each line's rows are kept together.
-				db.setTransactionSuccessful();
-				db.endTransaction();
 			}
+			// The transaction is committed once for the whole response.
+			db.setTransactionSuccessful();
+			reader.close();
+			tbir.close();
 		} catch (Exception e) {}
 		finally {
 		    System.out.println("++++++++++++++++++++++++++++++++++++99");
+		    // A fetch that fails before the database opens leaves db null and no transaction.
+		    if (db != null && db.inTransaction())
+		    	db.endTransaction();
 		}
 		System.out.println("++++++++++++++++++++++++++++++++++++999");
+		if (db == null)
+			return;
 		// Reads the table back only to print team names; nothing here feeds the list.
 		Cursor cr=db.rawQuery("select * from Ladder_Table", null);
 		System.out.println("++++++++++++++++++++++++++++++++++++999111");

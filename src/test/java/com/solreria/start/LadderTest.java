@@ -10,7 +10,11 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -73,5 +77,27 @@ public class LadderTest {
 		List<List<String>> rows = rows(Robolectric.buildActivity(LadderActivity.class).setup().get());
 		assertEquals(Arrays.asList("1", " Sydney Swans", "5", "5", "0", "0", "553", "448", "123.4", "20"), rows.get(0));
 		assertEquals(" West Coast Eagles", rows.get(17).get(1));
+	}
+
+	@Test
+	public void aFirstOpenOfflineOrWithAFailedFetchShowsAnEmptyLadder() throws Exception {
+		ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		Activity screen = StartApp.open(ladderTab);
+		assertEquals("Network unavailable", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		assertEquals(0, rows(screen).size());
+
+		shadowOf(cm).setActiveNetworkInfo(online);
+		Path feed = Paths.get("stubs/www/json_files/teamdetails.json");
+		byte[] saved = Files.readAllBytes(feed);
+		try {
+			Files.delete(feed);
+			screen = StartApp.open(ladderTab);
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			assertEquals(0, rows(screen).size());
+		} finally {
+			Files.write(feed, saved);
+		}
 	}
 }
