@@ -43,7 +43,7 @@ public class BreakEvenTeamList extends ListActivity {
 		// the loop below throws.
 		BEType = getIntent().getExtras().getInt("BEType");
 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// The header shows the saved "UpdateDate", or is empty if none was saved.
 		String RoundName = settings.getString("UpdateDate", "");
 		Button RoundBtn = (Button) findViewById(R.id.headerround);

@@ -232,7 +232,7 @@ private void LiteAlert(){
 	    } catch (Exception e) {
 	    	
 	    }
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 	
 		editor.putString("UpdateDate", UpdataDate);
