@@ -284,10 +284,9 @@ public class MoreInjuryActivity extends ListActivity {
 						String injury = itemRoot.getString("Injury");
 						String player = itemRoot.getString("Name");
 						String onset = itemRoot.getString("Onset");
-						String cont = itemRoot.getString("Team");
 						// Rows are stored with the short name, so grouping and header text both
 						// use it.
-						String team=TeamNameConverstion(cont);
+						String team=TeamNameConverstion(itemRoot.getString("Team"));
 						String score = itemRoot.getString("Estimated_Return");
 						
 						System.out.println("insode cContentValues");

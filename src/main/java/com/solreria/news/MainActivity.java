@@ -122,8 +122,7 @@ public class MainActivity extends Activity {
 
 		adView = new PublisherAdView(this);
 
-		String ADSID_test = Utils.ADS_ID;
-		adView.setAdUnitId(ADSID_test);
+		adView.setAdUnitId(Utils.ADS_ID);
 		adView.setAdSizes(AdSize.BANNER);
 
 		LinearLayout layout = (LinearLayout) findViewById(R.id.ad_linearLayout);

@@ -79,8 +79,7 @@ public class BreakEvenTeamList extends ListActivity {
 				// The position indexes teamAry directly, the same list the adapter shows, so taps
 				// match the query order.
 				String teamname = teamAry.get(position);
-				String s = Integer.toString(position);
-				System.out.println(s);
+				System.out.println(position);
 
 				Intent i = new Intent(BreakEvenTeamList.this,
 						BreakevenTeamDetails.class);
@@ -105,8 +104,7 @@ public class BreakEvenTeamList extends ListActivity {
 
 		adView = new PublisherAdView(this);
 
-		String ADSID_test = Utils.ADS_ID;
-		adView.setAdUnitId(ADSID_test);
+		adView.setAdUnitId(Utils.ADS_ID);
 		adView.setAdSizes(AdSize.BANNER);
 
 		LinearLayout layout = (LinearLayout) findViewById(R.id.ad_linearLayout);

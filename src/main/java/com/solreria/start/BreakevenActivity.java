@@ -221,10 +221,9 @@ private void LiteAlert(){
 				for(int i=0;i<jsonArray.length();i++){
 					
 					JSONObject jo = (JSONObject) jsonArray.get(i);
-					String items = jo.getString("header");
 					 // Each entry overwrites the one before. With entries "a" then "b", "b" is
 					 // stored.
-					 UpdataDate 	= items;
+					 UpdataDate 	= jo.getString("header");
 					System.out.println("update date--"+UpdataDate);
 	        }
 			  } 

@@ -62,7 +62,7 @@ public class BreakevenTeamDetailsAdapter extends ArrayAdapter<String> {
 		
 		// The name is shown as "first,last", e.g. "Tom" and "Brown" become "Tom,Brown". A null
 		// firstname shows as "null,Brown".
-		nametxt.setText(first_name.get(position)+","+(String) playernamearr.get(position));
+		nametxt.setText(first_name.get(position)+","+playernamearr.get(position));
 
 		pricetxt.setText(dt_valueAry.get(position));
 		
