@@ -27,7 +27,7 @@ public class LadderActivity extends ListActivity{
 	private ArrayList<String> pointsAgainst   = new ArrayList<String>();
 	private ArrayList<String> percentage   = new ArrayList<String>();
 	private ArrayList<String> pts   = new ArrayList<String>();
-	BreakAdapter2 adapter2;
+	LadderAdapter adapter;
 	
 	
 	public void onCreate(Bundle savedInstanceState) {
@@ -72,10 +72,10 @@ public class LadderActivity extends ListActivity{
 	    	Array[i]="a";
 	    }
 	  
-		// The argument order must match BreakAdapter2's parameter order. Every argument is a
+		// The argument order must match LadderAdapter's parameter order. Every argument is a
 		// String list, so a swapped pair would still compile.
-		adapter2 = new BreakAdapter2(this, pos, teamname,played,wins,losses,draws,pointsFor,pointsAgainst,percentage,pts);
-		setListAdapter(adapter2);
+		adapter = new LadderAdapter(this, pos, teamname,played,wins,losses,draws,pointsFor,pointsAgainst,percentage,pts);
+		setListAdapter(adapter);
 	}
 
 }

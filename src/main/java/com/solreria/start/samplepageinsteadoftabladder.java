@@ -61,7 +61,7 @@ public class samplepageinsteadoftabladder extends ListActivity {
 		Thread checkUpdate = new Thread() {
 			public void run() {
 
-				BEDTNetworkChecker();
+				LadderNetworkChecker();
 
 				// Tell the UI thread that loading has finished
 				handler.sendEmptyMessage(0);
@@ -156,11 +156,11 @@ public class samplepageinsteadoftabladder extends ListActivity {
 			Array[i] = "a";
 		}
 		
-		 BreakAdapter2 adapter2=new BreakAdapter2(samplepageinsteadoftabladder.this,pos,teamname,p,w,l,d,f,a,percentage,pts);
-        setListAdapter(adapter2);
+		 LadderAdapter adapter=new LadderAdapter(samplepageinsteadoftabladder.this,pos,teamname,p,w,l,d,f,a,percentage,pts);
+        setListAdapter(adapter);
 	}
 
-	private void BEDTNetworkChecker() {
+	private void LadderNetworkChecker() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		System.out.println("Internet Connection");
 		// All three checks must pass before fetching; without a usable network nothing is
@@ -169,7 +169,7 @@ public class samplepageinsteadoftabladder extends ListActivity {
 				&& (cm.getActiveNetworkInfo().isAvailable())
 				&& (cm.getActiveNetworkInfo().isConnected())) {
 			System.out.println("Internet Connection111111");
-			BEDTJsonFunction();
+			LadderJsonFunction();
 		}
 		else{
 			// Called from a worker thread; dialogs must be built on the UI thread
@@ -190,15 +190,15 @@ public class samplepageinsteadoftabladder extends ListActivity {
 		}
 	}
 
-	private void BEDTJsonFunction() {
+	private void LadderJsonFunction() {
 		System.out.println("oneeeeeeeeeeeeeeeeee");
 		
-		URL oracle;
+		URL feedUrl;
 		System.out.println("++++++++++++++++++++++++++++++++++++1");
 		try {
-			oracle = new URL("http://app.ladder-feed.example/json_files/teamdetails.json");
-			InputStream in = oracle.openStream();
-			URLConnection tc = oracle.openConnection();
+			feedUrl = new URL("http://app.ladder-feed.example/json_files/teamdetails.json");
+			InputStream in = feedUrl.openStream();
+			URLConnection tc = feedUrl.openConnection();
 			@SuppressWarnings("unused")
 			BufferedReader tbir = new BufferedReader(new InputStreamReader(tc.getInputStream()));
 			

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Table adapter over ten parallel lists. pos goes to ArrayAdapter, so its size sets the row count,
  * and every other list must be at least that long.
  */
-public class BreakAdapter2 extends ArrayAdapter<String> {
+public class LadderAdapter extends ArrayAdapter<String> {
 	private final Context context;
 	private final ArrayList<String> teamnamevalues;
 	private final ArrayList<String> posvalues;
@@ -35,7 +35,7 @@ public class BreakAdapter2 extends ArrayAdapter<String> {
 
 	private static final String ASSETS_DIR = "images/";
 
-	public BreakAdapter2(Context context, ArrayList<String> pos,
+	public LadderAdapter(Context context, ArrayList<String> pos,
 			ArrayList<String> teamname, ArrayList<String> pvalues,
 			ArrayList<String> wvalues, ArrayList<String> lvalues,
 			ArrayList<String> dvalues, ArrayList<String> fvalues,
