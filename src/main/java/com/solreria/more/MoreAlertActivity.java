@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class MoreAlertActivity extends ListActivity {
 	SQLiteDatabase db;
 	/**
-	 * 0 on the first pass through onCreate. ShowStatsDetails sets it to 1 and calls onCreate
+	 * 0 on the first pass through onCreate. ShowAlertDetails sets it to 1 and calls onCreate
 	 * again, so the rebuilt screen skips the network check and download.
 	 */
 	int CheckOnActivity=0;
@@ -56,18 +56,18 @@ public class MoreAlertActivity extends ListActivity {
 		
 		
 		db = openOrCreateDatabase("AFL_DB", SQLiteDatabase.OPEN_READWRITE, null);
-		// Creating the table here lets ShowStatsDetails query it even when offline or before any
+		// Creating the table here lets ShowAlertDetails query it even when offline or before any
 		// download has run.
 		db.execSQL("CREATE TABLE IF NOT EXISTS More_Alert_Table(alert varchar,date varchar,id varchar)");
 		db.close();
 		if(CheckOnActivity ==0)
 		{
-			ConnectivityManager config = (ConnectivityManager) getSystemService
+			ConnectivityManager cm = (ConnectivityManager) getSystemService
 					(Context. CONNECTIVITY_SERVICE);
 			System.out.println("Internet Connection");
-			if (config.getActiveNetworkInfo() == null
-					|| !config.getActiveNetworkInfo().isAvailable()
-					|| !config.getActiveNetworkInfo().isConnected()) {
+			if (cm.getActiveNetworkInfo() == null
+					|| !cm.getActiveNetworkInfo().isAvailable()
+					|| !cm.getActiveNetworkInfo().isConnected()) {
 				AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 				alertDialog.setTitle("Network unavailable");
 				alertDialog.setMessage("Please check your internet connection");
@@ -76,7 +76,7 @@ public class MoreAlertActivity extends ListActivity {
 					public void onClick(DialogInterface dialog, int which) {
 						// Offline, the user still gets whatever rows an earlier download left in
 						// the table.
-						ShowStatsDetails();
+						ShowAlertDetails();
 					}
 
 				});
@@ -90,7 +90,7 @@ public class MoreAlertActivity extends ListActivity {
 			}
 		}
 
-		// On the first pass these lists are still empty. ShowStatsDetails swaps in filled lists
+		// On the first pass these lists are still empty. ShowAlertDetails swaps in filled lists
 		// and reruns onCreate, so the new adapter sees them.
 		MoreAlertAdapter adapter;
 		adapter = new MoreAlertAdapter(this,Alert,id,Date);
@@ -114,7 +114,7 @@ public class MoreAlertActivity extends ListActivity {
 	 * Reloads every cached row into three new parallel lists in query order, then rebuilds the
 	 * screen by calling onCreate with an empty Bundle.
 	 */
-	protected void ShowStatsDetails() {
+	protected void ShowAlertDetails() {
 		
 		Alert = new ArrayList<String>();
 		Date = new ArrayList<String>();
@@ -216,7 +216,7 @@ public class MoreAlertActivity extends ListActivity {
 		@Override
 		protected void onPostExecute (Boolean result) {
 
-			ShowStatsDetails();
+			ShowAlertDetails();
 
 			if(dialog.isShowing()){
 				dialog.dismiss();

@@ -58,24 +58,24 @@ public class MoreInjuryActivity extends ListActivity {
 		
 		update.setText(UpdataDate);
 		db = openOrCreateDatabase("AFL_DB", SQLiteDatabase.OPEN_READWRITE, null);
-		// Created here so the select in ShowStatsDetails works even before any download.
+		// Created here so the select in ShowInjuryDetails works even before any download.
 		db.execSQL("CREATE TABLE IF NOT EXISTS More_Injury_Table(team varchar,player varchar,injury varchar,onset varchar,return varchar)");
 		db.close();
 		if(CheckOnActivity ==0)
 		{
-			ConnectivityManager config = (ConnectivityManager) getSystemService
+			ConnectivityManager cm = (ConnectivityManager) getSystemService
 					(Context. CONNECTIVITY_SERVICE);
 			System.out.println("Internet Connection");
-			if (config.getActiveNetworkInfo() == null
-					|| !config.getActiveNetworkInfo().isAvailable()
-					|| !config.getActiveNetworkInfo().isConnected()) {
+			if (cm.getActiveNetworkInfo() == null
+					|| !cm.getActiveNetworkInfo().isAvailable()
+					|| !cm.getActiveNetworkInfo().isConnected()) {
 				AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 				alertDialog.setTitle("Network unavailable");
 				alertDialog.setMessage("Please check your internet connection");
 				alertDialog.setButton("OK",
 						new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						ShowStatsDetails();
+						ShowInjuryDetails();
 					}
 
 				});
@@ -85,8 +85,8 @@ public class MoreInjuryActivity extends ListActivity {
 			} else {
 				System.out.println("Internet Connection111111");
 
-				String UI = "http://app.scoresfeed.example/json_files/injuries.json.gz";		
-          		  new ProgressTask(this).execute(UI);
+				String url = "http://app.scoresfeed.example/json_files/injuries.json.gz";		
+          		  new ProgressTask(this).execute(url);
 				
 			}
 		}
@@ -108,7 +108,7 @@ public class MoreInjuryActivity extends ListActivity {
 		}
 		return ret;
 	}
-	protected void ShowStatsDetails() {
+	protected void ShowInjuryDetails() {
 		// The starting value only has to differ from real team names, so row 0 always opens a
 		// section. For example, teams A, A, B give CheckerAry ["0","2"].
 		String TeamChecker="ggg";
@@ -287,13 +287,13 @@ public class MoreInjuryActivity extends ListActivity {
 						// Rows are stored with the short name, so grouping and header text both
 						// use it.
 						String team=TeamNameConverstion(itemRoot.getString("Team"));
-						String score = itemRoot.getString("Estimated_Return");
+						String estimatedReturn = itemRoot.getString("Estimated_Return");
 						
 						System.out.println("insode cContentValues");
 					 
 						ContentValues cContentValues = new ContentValues();
 						cContentValues.put("onset",onset); 
-						cContentValues.put("return",score); 
+						cContentValues.put("return",estimatedReturn); 
 						cContentValues.put("player",player); 
 						cContentValues.put("injury",injury); 
 						cContentValues.put("team",team); 
@@ -318,10 +318,10 @@ public class MoreInjuryActivity extends ListActivity {
 
 		@Override
 		protected void onPostExecute (Boolean result) {
-			 // Runs before ShowStatsDetails so the rebuilt onCreate displays the new header text.
+			 // Runs before ShowInjuryDetails so the rebuilt onCreate displays the new header text.
 			 // Both run on the UI thread here.
 			 UpdateDateJsonFun();
-			ShowStatsDetails();
+			ShowInjuryDetails();
 
 			if(dialog.isShowing()){
 				dialog.dismiss();
@@ -335,11 +335,11 @@ public class MoreInjuryActivity extends ListActivity {
 			System.out.println("++++++++++++++++++++++++UpdateDateJsonFun");
 			try{ 
 				BufferedReader reader;
-				URL twitter = new URL("http://app.scoresfeed.example/json_files/header_injuries.json");
+				URL feedUrl = new URL("http://app.scoresfeed.example/json_files/header_injuries.json");
 
-				InputStream in =twitter.openStream();
+				InputStream in =feedUrl.openStream();
 
-				twitter.openConnection();
+				feedUrl.openConnection();
 				reader=new BufferedReader(new InputStreamReader(in));
 				String line;
 				while((line=reader.readLine())!=null){

@@ -69,7 +69,7 @@ public class MoreInjuryAdapter extends ArrayAdapter<String> {
 		// show the team header only on the first row of each team
 		for(int i=0;i<CheckerAry.size();i++)
 		{
-			// Entries come from ShowStatsDetails as decimal indices. Any other text throws
+			// Entries come from ShowInjuryDetails as decimal indices. Any other text throws
 			// NumberFormatException. The whole list is scanned for each row.
 			int checkerPosition=Integer.parseInt(CheckerAry.get(i));
 			if(checkerPosition==position)
