@@ -176,7 +176,7 @@ private void LiteAlert(){
 			
 			// The header is fetched only after the table rebuild has run, whether or not that
 			// rebuild succeeded.
-			BEDTUpdateChecker("http://app.sportsfeed.example/json_files/header_dt.json");
+			BEUpdateChecker("http://app.sportsfeed.example/json_files/header_dt.json");
 			
 		}else {
 			// Called from a worker thread; dialogs must be built on the UI thread
@@ -201,16 +201,16 @@ private void LiteAlert(){
 	 * kept. Any failure is swallowed, and UpdataDate is still committed, so the empty string
 	 * overwrites the stored value.
 	 */
-	private void BEDTUpdateChecker(String url){
+	private void BEUpdateChecker(String url){
 		
 		String UpdataDate="";
 		System.out.println("++++++++++++++++++++++++UpdateDateJsonFun");
 		
 		try {
-	        URL twitter = new URL(url);
+	        URL feedUrl = new URL(url);
 
-	        InputStream in = twitter.openStream();
-	        twitter.openConnection();
+	        InputStream in = feedUrl.openStream();
+	        feedUrl.openConnection();
 	        BufferedReader reader = new BufferedReader(
 	                new InputStreamReader(in));
 	        String line = null;
@@ -253,7 +253,7 @@ private void LiteAlert(){
 			
 			// Both lists write the same "UpdateDate" key, so it holds the header of whichever list
 			// was loaded last.
-			BEDTUpdateChecker("http://app.sportsfeed.example/json_files/header_sc.json");
+			BEUpdateChecker("http://app.sportsfeed.example/json_files/header_sc.json");
 			
 		}else {
 			// Called from a worker thread; dialogs must be built on the UI thread

@@ -20,12 +20,12 @@ public class BreakevenAdapter extends ArrayAdapter<String> {
     private static final String ASSETS_DIR = "images/";
     private ArrayList<String> gameId;
    
-    public BreakevenAdapter(Context context, ArrayList<String> goalTeamType) {
-		super(context, R.layout.breakeven_main_row_xml, goalTeamType);
+    public BreakevenAdapter(Context context, ArrayList<String> teamAry) {
+		super(context, R.layout.breakeven_main_row_xml, teamAry);
         this.context = context;
 		// This is the same list given to super, so changes made through ArrayAdapter's add or
 		// remove are seen here too.
-		this.values = goalTeamType;
+		this.values = teamAry;
 	
 	}
 	

@@ -19,12 +19,12 @@ public class BreakevenAdapterSC extends ArrayAdapter<String> {
     private final ArrayList<String> values;
     private static final String ASSETS_DIR = "images/";
    
-    public BreakevenAdapterSC(Context context, ArrayList<String> goalTeamType) {
-		super(context, R.layout.breakeven_main_row_xml, goalTeamType);
+    public BreakevenAdapterSC(Context context, ArrayList<String> teamAry) {
+		super(context, R.layout.breakeven_main_row_xml, teamAry);
         this.context = context;
 		// The list is shared with super, so updates made through ArrayAdapter are reflected in
 		// values.
-		this.values = goalTeamType;
+		this.values = teamAry;
 	
 	}
 	
