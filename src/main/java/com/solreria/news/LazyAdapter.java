@@ -17,11 +17,11 @@ import com.solreria.start.R;
 import java.util.ArrayList;
 
 /**
- * Adapter over four parallel lists, where row i shows index i of each. imagee's size sets the row
+ * Adapter over four parallel lists, where row i shows index i of each. images' size sets the row
  * count, so title, date and link must be at least that long.
  */
 public class LazyAdapter extends BaseAdapter {
-	ArrayList<String> imagee = new ArrayList<String>();
+	ArrayList<String> images = new ArrayList<String>();
 	ArrayList<String> title = new ArrayList<String>();
 	ArrayList<String> date = new ArrayList<String>();
 	ArrayList<String> link = new ArrayList<String>();
@@ -32,15 +32,15 @@ public class LazyAdapter extends BaseAdapter {
 	private LayoutInflater inflater = null;
 	public ImageLoader imageLoader;
 
-	public LazyAdapter(Activity a, ArrayList<String> img, ArrayList<String> dte,
-			ArrayList<String> linke, ArrayList<String> tit) {
+	public LazyAdapter(Activity a, ArrayList<String> images, ArrayList<String> date,
+			ArrayList<String> link, ArrayList<String> title) {
 		this.activity = a;
 		// Lists are kept by reference, not copied, so caller changes appear after
 		// notifyDataSetChanged.
-		this.imagee = img;
-		this.date = dte;
-		this.link = linke;
-		this.title = tit;
+		this.images = images;
+		this.date = date;
+		this.link = link;
+		this.title = title;
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		imageLoader = new ImageLoader(activity);
@@ -48,7 +48,7 @@ public class LazyAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return imagee.size();
+		return images.size();
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class LazyAdapter extends BaseAdapter {
 
 		title_tv.setText(title.get(position));
 		date_tv.setText(date.get(position));
-		imageLoader.DisplayImage(imagee.get(position), image);
+		imageLoader.DisplayImage(images.get(position), image);
 		return vi;
 	}
 

@@ -65,22 +65,22 @@ public class MainActivity extends Activity {
 			while ((str = in2.readLine()) != null) {
 				JSONObject obj = new JSONObject(str);
 
-				JSONArray jObj = obj.getJSONArray("root");
-				System.out.println("array length is" + jObj.length());
+				JSONArray jArray = obj.getJSONArray("root");
+				System.out.println("array length is" + jArray.length());
 
 				// Every entry needs news.title, link, date and image. The four adds must all
 				// succeed to keep the lists the same length, because the adapter indexes them in
 				// parallel.
-				for (int i = 0; i < jObj.length(); i++) {
-					JSONObject jObj1 = ((JSONObject) jObj.get(i))
+				for (int i = 0; i < jArray.length(); i++) {
+					JSONObject news = ((JSONObject) jArray.get(i))
 							.getJSONObject("news");
-					System.out.println("hai------" + jObj1.getString("title"));
+					System.out.println("hai------" + news.getString("title"));
 
-					title.add(jObj1.getString("title"));
-					link.add(jObj1.getString("link"));
-					date.add(jObj1.getString("date"));
+					title.add(news.getString("title"));
+					link.add(news.getString("link"));
+					date.add(news.getString("date"));
 					// keep only the part of the image path after its first 12 characters
-					String s = jObj1.getString("image").substring(12);
+					String s = news.getString("image").substring(12);
 					System.out.println(s);
 					// For example, "0123456789ABx.jpg" becomes ".../feed_images/x.jpg". A value
 					// shorter than 12 characters throws.
